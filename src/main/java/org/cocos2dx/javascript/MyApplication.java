@@ -51,6 +51,7 @@ public class MyApplication extends Application {
             public void onMiSplashEnd() {
             }
         });
+        com.reyun.tracking.a.a_2.start(this);
     }
 
     /**
