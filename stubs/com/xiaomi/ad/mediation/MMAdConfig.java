@@ -10,9 +10,7 @@ public class MMAdConfig {
     public int viewWidth;
     public int viewHeight;
     public String userId;
-    private Activity rewardVideoActivity;
-
+    /** The stand-in plays no video, so it needs no activity. */
     public void setRewardVideoActivity(Activity activity) {
-        rewardVideoActivity = activity;
     }
 }

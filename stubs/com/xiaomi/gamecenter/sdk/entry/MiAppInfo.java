@@ -3,7 +3,6 @@ package com.xiaomi.gamecenter.sdk.entry;
 
 public class MiAppInfo {
     private String appId;
-    private String appKey;
 
     public String getAppId() {
         return appId;
@@ -13,7 +12,7 @@ public class MiAppInfo {
         this.appId = appId;
     }
 
+    /** There is no account server here to check the key with. */
     public void setAppKey(String appKey) {
-        this.appKey = appKey;
     }
 }
