@@ -10,6 +10,7 @@ public class MMAdConfig {
     public int viewWidth;
     public int viewHeight;
     public String userId;
+
     /** The stand-in plays no video, so it needs no activity. */
     public void setRewardVideoActivity(Activity activity) {
     }

@@ -25,7 +25,7 @@ public class MMAdRewardVideo {
         Log.d("MMAdRewardVideo", "load " + placementId + " for " + config.userId + ", "
                 + config.viewWidth + "x" + config.viewHeight + " dp");
         this.listener = listener;
-        new Handler(Looper.getMainLooper()).post(() -> this.listener.onRewardVideoAdLoaded(new MMRewardVideoAd()));
+        new Handler(Looper.getMainLooper()).post(() -> listener.onRewardVideoAdLoaded(new MMRewardVideoAd()));
     }
 
     public interface RewardVideoAdListener {
