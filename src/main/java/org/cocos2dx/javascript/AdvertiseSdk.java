@@ -83,15 +83,17 @@ public class AdvertiseSdk {
                 public void onAdVideoSkipped(MMRewardVideoAd ad) {
                     // A skip is handled like a close. A skip that comes after onAdReward still
                     // counts as rewarded.
+                    // Read now: the reload below may clear the flag before the GL thread runs this task.
+                    final boolean rewarded = canSendReward;
+                    canSendReward = false;
                     AppActivity.app.runOnGLThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (canSendReward) {
+                            if (rewarded) {
                                 Cocos2dxJavascriptJavaBridge.evalString("cc.director.emit('OnRewardVideoAdReward')");
                             } else {
                                 Cocos2dxJavascriptJavaBridge.evalString("cc.director.emit('OnRewardVideoAdFailed')");
                             }
-                            canSendReward = false;
                         }
                     });
                     mRewardVideoAd = null;
@@ -105,15 +107,17 @@ public class AdvertiseSdk {
 
                 @Override
                 public void onAdClosed(MMRewardVideoAd ad) {
+                    // Read now: the reload below may clear the flag before the GL thread runs this task.
+                    final boolean rewarded = canSendReward;
+                    canSendReward = false;
                     AppActivity.app.runOnGLThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (canSendReward) {
+                            if (rewarded) {
                                 Cocos2dxJavascriptJavaBridge.evalString("cc.director.emit('OnRewardVideoAdReward')");
                             } else {
                                 Cocos2dxJavascriptJavaBridge.evalString("cc.director.emit('OnRewardVideoAdFailed')");
                             }
-                            canSendReward = false;
                         }
                     });
                     mRewardVideoAd = null;
@@ -183,14 +187,14 @@ public class AdvertiseSdk {
                     AppActivity.app.runOnGLThread(new Runnable() {
                         @Override
                         public void run() {
-                            Cocos2dxJavascriptJavaBridge.evalString("cc.director.emit('OnRewardVideoAdFailed')");
+                            Cocos2dxJavascriptJavaBridge.evalString("cc.director.emit('OnRewardVideoAdLoaded')");
                         }
                     });
                 } else {
                     AppActivity.app.runOnGLThread(new Runnable() {
                         @Override
                         public void run() {
-                            Cocos2dxJavascriptJavaBridge.evalString("cc.director.emit('OnRewardVideoAdFailed')");
+                            Cocos2dxJavascriptJavaBridge.evalString("cc.director.emit('OnRewardVideoAdLoaded')");
                         }
                     });
                 }

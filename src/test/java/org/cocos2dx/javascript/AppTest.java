@@ -31,6 +31,7 @@ import java.util.stream.Collectors;
 public class AppTest {
     private static final String REWARD = "cc.director.emit('OnRewardVideoAdReward')";
     private static final String FAILED = "cc.director.emit('OnRewardVideoAdFailed')";
+    private static final String LOADED = "cc.director.emit('OnRewardVideoAdLoaded')";
     private final ShadowLooper looper = shadowOf(Looper.getMainLooper());
 
     /** AdvertiseSdk's static fields outlive a test. */
@@ -71,8 +72,7 @@ public class AppTest {
         MMRewardVideoAd shown = ad();
         AdvertiseSdk.showRewardedVideoAd();
         looper.idle();
-        // Each load that succeeds posts OnRewardVideoAdFailed too.
-        assertEquals(List.of(FAILED, REWARD, FAILED), messages("Cocos2dxJavascriptJavaBridge"));
+        assertEquals(List.of(LOADED, REWARD, LOADED), messages("Cocos2dxJavascriptJavaBridge"));
         assertNotSame(shown, ad());
     }
 
