@@ -5,6 +5,7 @@ import android.os.Build;
 import android.util.Log;
 import android.webkit.WebView;
 
+import com.reyun.tracking.a.BatterySampling;
 import com.tendcloud.tenddata.TCAgent;
 import com.xiaomi.gamecenter.sdk.MiCommplatform;
 import com.xiaomi.gamecenter.sdk.OnInitProcessListener;
@@ -51,7 +52,7 @@ public class MyApplication extends Application {
             public void onMiSplashEnd() {
             }
         });
-        com.reyun.tracking.a.a_2.start(this);
+        BatterySampling.start(this);
     }
 
     /**

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
+import com.reyun.tracking.sdk.Scheduler;
+
 import org.json.JSONArray;
 
 // Samples the battery level every 3 minutes and reports the collected samples every 30 minutes
@@ -13,13 +15,13 @@ final class BatteryRefreshTask
 {
   private BroadcastReceiver receiver;
   final Context context;
-  final com.reyun.tracking.sdk.a_2 sdk;
+  final Scheduler scheduler;
 
-  BatteryRefreshTask(Context context, com.reyun.tracking.sdk.a_2 sdk)
+  BatteryRefreshTask(Context context, Scheduler scheduler)
   {
     this.context = context;
-    this.sdk = sdk;
-    this.receiver = new c(this);
+    this.scheduler = scheduler;
+    this.receiver = new BatteryReceiver(this);
   }
 
   public void run()
@@ -37,12 +39,12 @@ final class BatteryRefreshTask
     // Level as a fraction of scale, e.g. level 45 of scale 100 gives 0.45. A missing scale counts
     // as 1.
     float level = 1.0F * intent.getIntExtra("level", 0) / intent.getIntExtra("scale", 1);
-    if (a_2.e == 0.0F)
+    if (BatterySampling.lastLevel == 0.0F)
     {
-      a_2.e = level;
+      BatterySampling.lastLevel = level;
       try
       {
-        a_2.f_3.put(a_2.e);
+        BatterySampling.samples.put(BatterySampling.lastLevel);
       }
       catch (Exception ignored)
       {
@@ -50,24 +52,24 @@ final class BatteryRefreshTask
     }
     else
     {
-      a_2.e = level;
+      BatterySampling.lastLevel = level;
       try
       {
-        a_2.f_3.put(a_2.e);
+        BatterySampling.samples.put(BatterySampling.lastLevel);
       }
       catch (Exception ignored)
       {
       }
       // 1800000 ms is 30 minutes. After reporting, the sample array starts over empty.
-      if (System.currentTimeMillis() - a_2.g >= 1800000L)
+      if (System.currentTimeMillis() - BatterySampling.lastReportTime >= 1800000L)
       {
-        a_2.j();
-        a_2.g = System.currentTimeMillis();
-        a_2.f_3 = new JSONArray();
+        BatterySampling.report();
+        BatterySampling.lastReportTime = System.currentTimeMillis();
+        BatterySampling.samples = new JSONArray();
       }
     }
     this.context.unregisterReceiver(this.receiver);
     // Schedules this task again after 180000 ms, which is 3 minutes.
-    this.sdk.a(this, 180000L);
+    this.scheduler.schedule(this, 180000L);
   }
 }

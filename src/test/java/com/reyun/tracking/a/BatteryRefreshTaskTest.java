@@ -26,15 +26,15 @@ public class BatteryRefreshTaskTest {
                 new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 45).putExtra("scale", 100));
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         looper.idle();
-        assertEquals(1, a_2.f_3.length());
-        assertEquals(0.45, a_2.f_3.getDouble(0), 1e-6);
+        assertEquals(1, BatterySampling.samples.length());
+        assertEquals(0.45, BatterySampling.samples.getDouble(0), 1e-6);
 
         looper.idleFor(Duration.ofMinutes(27));
-        assertEquals(10, a_2.f_3.length());
+        assertEquals(10, BatterySampling.samples.length());
         assertEquals(0, ShadowLog.getLogsForTag("tracking").size());
 
         looper.idleFor(Duration.ofMinutes(3));
-        assertEquals(0, a_2.f_3.length());
+        assertEquals(0, BatterySampling.samples.length());
         String report = ShadowLog.getLogsForTag("tracking").get(0).msg;
         assertEquals(11, report.split(",").length);
     }

@@ -5,25 +5,27 @@ package com.reyun.tracking.a;
 import android.content.Context;
 import android.util.Log;
 
+import com.reyun.tracking.sdk.Scheduler;
+
 import org.json.JSONArray;
 
-public class a_2 {
+public class BatterySampling {
     /** The last battery level. */
-    static float e;
+    static float lastLevel;
     /** The battery levels sampled since the last report. */
-    static JSONArray f_3 = new JSONArray();
+    static JSONArray samples = new JSONArray();
     /** When the samples were last reported, in ms. */
-    static long g;
+    static long lastReportTime;
 
     /** Starts battery sampling at once on the SDK's scheduler. */
     public static void start(Context context) {
-        g = System.currentTimeMillis();
-        com.reyun.tracking.sdk.a_2 sdk = new com.reyun.tracking.sdk.a_2();
-        sdk.a(new BatteryRefreshTask(context, sdk), 0L);
+        lastReportTime = System.currentTimeMillis();
+        Scheduler scheduler = new Scheduler();
+        scheduler.schedule(new BatteryRefreshTask(context, scheduler), 0L);
     }
 
     /** Reports the battery samples. */
-    static void j() {
-        Log.i("tracking", "battery report " + f_3);
+    static void report() {
+        Log.i("tracking", "battery report " + samples);
     }
 }

@@ -4,10 +4,10 @@ package com.reyun.tracking.sdk;
 import android.os.Handler;
 import android.os.Looper;
 
-public class a_2 {
+public class Scheduler {
     private final Handler handler = new Handler(Looper.getMainLooper());
 
-    public void a(Runnable task, long delayMillis) {
+    public void schedule(Runnable task, long delayMillis) {
         handler.postDelayed(task, delayMillis);
     }
 }

@@ -6,8 +6,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-final class c extends BroadcastReceiver {
-    c(BatteryRefreshTask task) {
+final class BatteryReceiver extends BroadcastReceiver {
+    BatteryReceiver(BatteryRefreshTask task) {
     }
 
     @Override
