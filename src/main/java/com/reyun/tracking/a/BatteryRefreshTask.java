@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.BatteryManager;
 
 import com.reyun.tracking.sdk.Scheduler;
 
@@ -29,7 +30,7 @@ final class BatteryRefreshTask
     Intent intent = null;
     try
     {
-      intent = this.context.registerReceiver(this.receiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
+      intent = this.context.registerReceiver(this.receiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
     }
     catch (Exception ignored)
     {
@@ -38,7 +39,7 @@ final class BatteryRefreshTask
       return;
     // Level as a fraction of scale, e.g. level 45 of scale 100 gives 0.45. A missing scale counts
     // as 1.
-    float level = 1.0F * intent.getIntExtra("level", 0) / intent.getIntExtra("scale", 1);
+    float level = 1.0F * intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0) / intent.getIntExtra(BatteryManager.EXTRA_SCALE, 1);
     if (BatterySampling.lastLevel == 0.0F)
     {
       BatterySampling.lastLevel = level;
